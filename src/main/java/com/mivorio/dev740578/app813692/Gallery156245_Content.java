@@ -1,0 +1,756 @@
+package com.mivorio.dev740578.app813692;
+
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.util.TypedValue;
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Full-screen pager over the photos listed in the Gallery156245_photo_files array, with options to
+ * show or hide captions, set a photo as wallpaper, and share it. The pager reports page changes
+ * back to this activity.
+ */
+public class Gallery156245_Content extends MivorioActivity
+        implements ViewPager.OnPageChangeListener {
+    private static MivorioActivity.ParentLookup themeHelper = new MivorioActivity.ParentLookup();
+    PhotoViewPager pager;
+    Gallery156245_Content.PhotoPagerAdapter pagerAdapter;
+    int selectedIndex = -1;
+    private int permissionRequestCode;
+    private boolean useIntentIndex = true;
+    private boolean wallpaperEnabled = !PlatformCheck.isRestricted();
+    private boolean shareEnabled = true;
+    private boolean defaultCaptionsShown = true;
+    /**
+     * Registered in onCreate and unregistered in onDestroy. It shows a toast only while
+     * wallpaperPending is set.
+     */
+    private final BroadcastReceiver wallpaperReceiver = new Gallery156245_Content.WallpaperSetReceiver();
+    /**
+     * Set just before a wallpaper stream is applied, so only wallpaper changes this screen started
+     * produce the success toast.
+     */
+    private boolean wallpaperPending = false;
+    /**
+     * Starts from the default, then is overwritten from saved state in onCreate and
+     * onRestoreInstanceState.
+     */
+    private boolean captionsShown = defaultCaptionsShown;
+    private ImageCache photoSettings = null;
+
+    private Uri saveImageToGallery(int index, boolean isWallpaper) {
+        String fileUri = getPhotoPath(index);
+        Uri foundMediaUrl = null;
+        if (fileUri != "") {
+            Uri sourceUri = Uri.parse(fileUri);
+            if (sourceUri != null) {
+                String fileName = sourceUri.getLastPathSegment();
+                String extension = fileName.substring(fileName.lastIndexOf("."));
+                // A wallpaper copy is renamed but keeps the source extension. For example,
+                // "beach.png" becomes "wallpaper.png", then "wallpaper1.png" if that name is
+                // taken.
+                if (isWallpaper) {
+                    if (fileName == null || "".equals(fileName)) {
+                        fileName = "wallpaper";
+                        extension = ".jpg";
+                    } else {
+                        extension = fileName.substring(fileName.lastIndexOf("."));
+                        fileName = "wallpaper";
+                    }
+                } else if (fileName == null || "".equals(fileName)) {
+                    fileName = "image";
+                    extension = ".jpg";
+                }
+
+                File rootFolder;
+                // getExternalStoragePublicDirectory exists from API 8; older versions build the
+                // Pictures path by hand.
+                if (Build.VERSION.SDK_INT >= 8) {
+                    rootFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Photos.");
+                } else {
+                    rootFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Photos.");
+                }
+
+                if (!rootFolder.exists()) {
+                    rootFolder.mkdirs();
+                }
+
+                String folderPath = rootFolder.getAbsolutePath();
+                if (folderPath != null) {
+                    folderPath = uniqueFileUrl(folderPath, fileName, extension);
+                }
+
+                File destFile = null;
+                if (folderPath != null) {
+                    foundMediaUrl = Uri.parse(folderPath);
+                    if (foundMediaUrl != null) {
+                        destFile = new File(foundMediaUrl.getPath());
+                    }
+                }
+
+                if (destFile != null) {
+                    try {
+                        AssetFileDescriptor sourceDescriptor = getResources().getAssets().openFd(fileUri);
+                        copyStream(sourceDescriptor, destFile);
+                        // Asks the media scanner to add the new file to MediaStore. setAsWallpaper
+                        // then looks the file up there by path.
+                        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", foundMediaUrl);
+                        sendBroadcast(mediaScanIntent);
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+
+                return foundMediaUrl;
+            }
+        }
+
+        return null;
+    }
+
+    private static String uniqueFileUrl(String folderPath, String fileName, String extension) {
+        String fullFileName = fileName + extension;
+        File testFile = new File(folderPath, fullFileName);
+        int copyNum = 0;
+
+        for (; testFile.exists(); testFile = new File(folderPath, fullFileName)) {
+            ++copyNum;
+            fullFileName = fileName + copyNum + extension;
+        }
+
+        return "file://" + folderPath + File.separator + fullFileName;
+    }
+
+    private void checkStoragePermissionThenSet() {
+        // Both the direct request and the rationale dialog use this code, and
+        // onRequestPermissionsResult acts only on 2.
+        permissionRequestCode = 2;
+
+        // 0 is PERMISSION_GRANTED. When the permission is already held, the wallpaper is set at
+        // once.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                String messageText = getString(R.string.file_save_permission_request);
+                // One listener serves both dialog buttons, and only the positive button goes on to
+                // request the permission.
+                Gallery156245_Content.OnClickAction clickAction = new Gallery156245_Content.OnClickAction();
+                (new AlertDialog.Builder(this)).b(messageText).a(clickAction).b(clickAction).a().show();
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            }
+        } else {
+            setAsWallpaper(pager.getCurrentItem());
+        }
+    }
+
+    @Override
+    public final void a(int position, float positionOffset) {
+        // Refreshes captions on this page and the next one. refreshFragment ignores position + 1
+        // past the last page.
+        refreshFragment(position, captionsShown, false);
+        refreshFragment(position + 1, captionsShown, false);
+    }
+
+    @Override
+    public final void a(int paramInt) {
+    }
+
+    @Override
+    public final void b(int paramInt) {
+        // Clears the pager's pendingCallback before refreshing the captions of page paramInt.
+        pager.pendingCallback = null;
+        refreshFragment(paramInt, captionsShown, false);
+    }
+
+    /**
+     * Positions outside the adapter range are ignored. instantiateItem reuses the fragment already
+     * added at that position and records it in fragmentRefs.
+     */
+    private void refreshFragment(int position, boolean captionsShown, boolean forceRefresh) {
+        if (position >= 0 && position < pagerAdapter.getCount()) {
+            PhotoViewerFragment fcrt = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
+            if (fcrt != null) {
+                fcrt.updateCaptions(captionsShown, forceRefresh);
+            }
+        }
+    }
+
+    /**
+     * Copies through an 8 KB buffer. A read, write or close failure is printed and rethrown, and
+     * both streams are closed in finally.
+     */
+    private static void copyStream(AssetFileDescriptor src, File dstFile) throws IOException {
+        BufferedInputStream bistream = null;
+        BufferedOutputStream bostream = null;
+
+        try {
+            byte[] buff = new byte[8192];
+            int n;
+            bistream = new BufferedInputStream(src.createInputStream());
+            bostream = new BufferedOutputStream(new FileOutputStream(dstFile));
+
+            while (true) {
+                n = bistream.read(buff);
+                if (n == -1) break;
+                bostream.write(buff, 0, n);
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            throw ex;
+        } finally {
+            try {
+                if (bistream != null) {
+                    bistream.close();
+                }
+
+                if (bostream != null) {
+                    bostream.close();
+                }
+            } catch (IOException ex1) {
+                ex1.printStackTrace();
+                throw ex1;
+            }
+        }
+    }
+
+    /**
+     * Returns a chooser around ACTION_SEND for the selected photo. Returns null when sharing is
+     * off or the index has no photo.
+     */
+    private Intent createShareIntent(int selectedIndex) {
+        if (shareEnabled) {
+            Intent shareIntent = null;
+            if (shareEnabled) {
+                shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/jpeg");
+                String fileUri = getPhotoPath(selectedIndex);
+                if (fileUri != "") {
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev740578.app813692.provider.FileAssetProvider/" + fileUri));
+                } else {
+                    shareIntent = null;
+                }
+            }
+
+            if (shareIntent != null) {
+                return Intent.createChooser(shareIntent, getString(R.string.share_using));
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns the asset-relative path, or "" for an index outside the array. Callers compare
+     * against "" to mean no photo.
+     */
+    private String getPhotoPath(int fileIndex) {
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery156245_photo_files);
+        if (fileIndex >= 0 && fileIndex < photoFiles.length && photoFiles[fileIndex] != "") {
+            String path = "Gallery156245/gallery_813692_740578_156245/" + photoFiles[fileIndex];
+            return path;
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * Below API 9, when InterstitialGate does not allow a chooser, the asset is streamed straight
+     * into WallpaperManager. Otherwise the photo is copied to the gallery, a MediaStore row is
+     * found or inserted, and an ATTACH_DATA chooser lets another app set it.
+     */
+    private void setAsWallpaper(int index) {
+        if (wallpaperEnabled) {
+            if (Build.VERSION.SDK_INT < 9 && !InterstitialGate.allowsChooser()) {
+                String bmPath = getPhotoPath(index);
+                if (bmPath != "") {
+                    try {
+                        // Set before setStream so the WALLPAPER_CHANGED broadcast that follows is
+                        // recognised. It is cleared again on failure so a later change does not
+                        // show a success toast.
+                        wallpaperPending = true;
+                        InputStream stream = getResources().getAssets().open(bmPath);
+                        WallpaperManager manager = WallpaperManager.getInstance(this);
+                        manager.setStream(stream);
+                        getActivityTitleForAnalytics();
+                    } catch (IOException ex) {
+                        wallpaperPending = false;
+                        Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
+                        toast.show();
+                    }
+                }
+
+            } else if (wallpaperEnabled) {
+                String bmpath = getPhotoPath(index);
+                if (bmpath != "") {
+                    Uri wmUri = saveImageToGallery(index, wallpaperEnabled);
+                    File media_file = new File(wmUri.getPath());
+                    String filePath = media_file.getAbsolutePath();
+                    String[] content = new String[]{MediaStore.Images.ImageColumns._ID};
+                    // Looks up the MediaStore row by the file path in the _data column. The scan
+                    // requested during the copy may not have finished yet, hence the insert
+                    // fallback below.
+                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content, "_data=? ", new String[]{filePath}, null);
+                    Uri imageUri = null;
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                        Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                        imageUri = Uri.withAppendedPath(contentUri, String.valueOf(id));
+                    } else if (media_file.exists()) {
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.Images.Media.DATA, filePath);
+                        imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+
+                    if (imageUri != null) {
+                        Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                        attachIntent.setDataAndType(imageUri, "image/*");
+                        attachIntent.putExtra("mimeType", "image/*");
+                        // Flags 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and
+                        // FLAG_GRANT_WRITE_URI_PERMISSION for the receiving app.
+                        attachIntent.addFlags(1);
+                        attachIntent.addFlags(2);
+                        Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
+                        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getActivityTitleForAnalytics();
+
+                        try {
+                            startActivity(chooserIntent);
+                        } catch (ActivityNotFoundException ex) {
+                            // Reached when no installed app handles ATTACH_DATA.
+                            if (InterstitialGate.hasFallbackHandler()) {
+                                InterstitialGate.showFallback(this);
+                            } else {
+                                // No app can take the image, so set it as wallpaper directly
+                                try {
+                                    String fileName = bmpath;
+                                    if (fileName != "") {
+                                        try {
+                                            wallpaperPending = true;
+                                            InputStream stream = getResources().getAssets().open(fileName);
+                                            WallpaperManager manager = WallpaperManager.getInstance(this);
+                                            manager.setStream(stream);
+                                            getActivityTitleForAnalytics();
+                                        } catch (IOException ex1) {
+                                            wallpaperPending = false;
+                                            Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
+                                            toast.show();
+                                        }
+                                    }
+                                } catch (NullPointerException ex11) {
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected String getActivityTitleForAnalytics() {
+        return getString(R.string.Gallery156245_activity_title);
+    }
+
+    @Override
+    protected String getActivityTypeForAnalytics() {
+        return "Photo";
+    }
+
+    @Override
+    protected int getDetailOverridesResId() {
+        // Maps each unpinned detail style to its pinned counterpart; any other style passes
+        // through unchanged.
+        int achieved = super.getDetailOverridesResId();
+        if (achieved == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+            achieved = R.style.DetailOverrides_PinnedWithBackgroundImage;
+        } else if (achieved == R.style.DetailOverrides_UnpinnedNoImage) {
+            achieved = R.style.DetailOverrides_PinnedNoImage;
+        }
+
+        return achieved;
+    }
+
+    @Override
+    protected boolean getHandleCustomWindowColor() {
+        return false;
+    }
+
+    @Override
+    public String[] getParentClassNamesArray() {
+        return getResources().getStringArray(R.array.activity_000_classes);
+    }
+
+    @Override
+    protected boolean isDetailActivity() {
+        return true;
+    }
+
+    @Override
+    protected boolean isParentReachable() {
+        return themeHelper.isReachable(this, "material");
+    }
+
+    @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        int index = pager.getCurrentItem();
+        if (index != -1) {
+            // Group IDs match those added in onCreateContextMenu: 1 is wallpaper and 3 is share.
+            // Group 2 is consumed with no action.
+            switch (item.getGroupId()) {
+                case 1:
+                    if (wallpaperEnabled) {
+                        checkStoragePermissionThenSet();
+                    }
+                    break;
+                case 2:
+                    break;
+                default:
+                    return super.onContextItemSelected(item);
+                case 3:
+                    if (shareEnabled) {
+                        Intent shareIntent = createShareIntent(index);
+                        if (shareIntent != null) {
+                            startActivity(shareIntent);
+                        }
+                    }
+            }
+
+            return true;
+        } else {
+            return super.onContextItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarTitle(R.string.Gallery156245_activity_title);
+        // The "CaptionState" key is shared with onSaveInstanceState and onRestoreInstanceState. A
+        // missing key means captions are shown.
+        captionsShown = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : defaultCaptionsShown;
+        photoSettings = ImageCache.getInstance(this);
+        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        registerReceiver(wallpaperReceiver, filter);
+        pagerAdapter = new Gallery156245_Content.PhotoPagerAdapter(getSupportFragmentManager());
+        pager = (PhotoViewPager) findViewById(R.id.pager);
+        // Unit 1 is COMPLEX_UNIT_DIP, so the margin is 16dp, for example 32 px at density 2.0.
+        pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(this);
+        // The index_position extra picks the starting page; a missing extra or -1 keeps page 0.
+        // Passing false skips the scroll animation.
+        if (useIntentIndex) {
+            Bundle arguments = getIntent().getExtras();
+            int index = -1;
+            if (arguments != null) {
+                index = arguments.getInt("index_position", -1);
+            }
+
+            if (index != -1) {
+                pager.setCurrentItem(index, false);
+            }
+        }
+
+        LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
+        AdBannerLoader.loadBanner(this, ll, AdConfig.AdPlacement.CONTENT);
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        menu.setHeaderTitle(R.string.photo_context_menu_title);
+        if (wallpaperEnabled) {
+            // The group IDs here are what onContextItemSelected switches on.
+            menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+        }
+
+        if (shareEnabled) {
+            menu.add(3, 0, 0, R.string.photo_context_menu_share);
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
+        if (menu != null) {
+            // The captions item is removed only when captions are hidden by default.
+            if (!defaultCaptionsShown) {
+                menu.removeItem(R.id.captions);
+            }
+
+            if (!wallpaperEnabled) {
+                menu.removeItem(R.id.set_as_wallpaper);
+            }
+        }
+
+        if (shareEnabled) {
+            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            if (shareItem != null) {
+                // 2 is SHOW_AS_ACTION_ALWAYS.
+                shareItem.setShowAsAction(2);
+            }
+
+            if (shareItem != null) {
+                shareItem.setShowAsAction(2);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
+            }
+        }
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDelayedAdLoad() {
+        super.onDelayedAdLoad();
+        LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
+        AdBannerLoader.loadBanner(this, ll, AdConfig.AdPlacement.CONTENT);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with registerReceiver in onCreate.
+        unregisterReceiver(wallpaperReceiver);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.captions:
+                captionsShown ^= true;
+                int selectedPosition = pager.getCurrentItem();
+                // The current page is forced to refresh; other live pages are updated through weak
+                // references. Pages whose fragment is gone pick up captionsShown from getItem when
+                // recreated.
+                refreshFragment(selectedPosition, captionsShown, true);
+                int i = 0;
+
+                for (int count = pagerAdapter.getCount(); i < count; ++i) {
+                    Gallery156245_Content.PhotoPagerAdapter adapter = pagerAdapter;
+                    WeakReference weak = (WeakReference) adapter.fragmentRefs.get(i);
+                    Fragment crt = weak != null ? (Fragment) weak.get() : null;
+                    PhotoViewerFragment photoFragment = (PhotoViewerFragment) crt;
+                    if (i != selectedPosition && photoFragment != null) {
+                        photoFragment.updateCaptions(captionsShown, false);
+                    }
+                }
+
+                return true;
+            case R.id.set_as_wallpaper:
+                checkStoragePermissionThenSet();
+                return true;
+
+            case R.id.share:
+                Intent shareIntent = createShareIntent(pager.getCurrentItem());
+                startActivity(shareIntent);
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 2) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else {
+            // grantResults is empty when the request was cancelled, and 0 is PERMISSION_GRANTED.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                setAsWallpaper(pager.getCurrentItem());
+            }
+
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle state) {
+        if (state != null) {
+            // Read before super so the flag is in place while fragments are restored.
+            captionsShown = state.getBoolean("CaptionState", true);
+        }
+
+        super.onRestoreInstanceState(state);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outState != null) {
+            outState.putBoolean("CaptionState", captionsShown);
+        }
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.photo_main);
+    }
+
+    private final class WallpaperSetReceiver extends BroadcastReceiver {
+        private WallpaperSetReceiver() {
+        }
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // Toasts at most once per pending wallpaper, then clears the flag.
+            if (wallpaperPending) {
+                Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
+                toast.show();
+                wallpaperPending = false;
+            }
+
+        }
+    }
+
+    /**
+     * fragmentRefs maps each position to a weak reference to the last fragment instantiated there.
+     * This lets captions be updated without keeping fragments alive.
+     */
+    public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
+        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap();
+
+        public PhotoPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public final void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+            // Clears the reference but keeps the map entry; a cleared reference reads as no
+            // fragment.
+            WeakReference ref = (WeakReference) fragmentRefs.get(position);
+            if (ref != null) {
+                ref.clear();
+            }
+
+        }
+
+        @Override
+        public final int getCount() {
+            // The count follows the photo_files array. getItem indexes the titles and captions
+            // arrays with the same position, so they must be at least as long.
+            Resources res = getResources();
+            String[] mPhotoFiles = res.getStringArray(R.array.Gallery156245_photo_files);
+            return mPhotoFiles.length;
+        }
+
+        @Override
+        public final Fragment getItem(int i) {
+            Resources res = getResources();
+            if (res != null) {
+                String[] mPhotoFiles = res.getStringArray(R.array.Gallery156245_photo_files);
+                String[] mPhotoTitles = res.getStringArray(R.array.Gallery156245_photo_titles);
+                String[] mPhotoCaptions = res.getStringArray(R.array.Gallery156245_photo_captions);
+                if (mPhotoFiles != null && mPhotoTitles != null && mPhotoCaptions != null) {
+                    // Each new fragment starts with the current captionsShown.
+                    return PhotoViewerFragment.newInstance("Gallery156245/gallery_813692_740578_156245/" + mPhotoFiles[i], mPhotoTitles[i], mPhotoCaptions[i], captionsShown, photoSettings);
+                }
+            }
+
+            return null;
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
+                PhotoViewerFragment fragment = (PhotoViewerFragment) item;
+                // Any earlier reference for this position is cleared and replaced.
+                WeakReference ref = (WeakReference) fragmentRefs.get(position);
+                if (ref != null) {
+                    ref.clear();
+                }
+
+                fragmentRefs.put(position, new WeakReference(fragment));
+            }
+
+            return item;
+        }
+    }
+
+    private final class OnClickAction implements DialogInterface.OnClickListener {
+        private OnClickAction() {
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            switch (which) {
+                // -1 is BUTTON_POSITIVE; any other button dismisses without requesting.
+                case -1:
+                    ActivityCompat.requestPermissions(Gallery156245_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+                    return;
+                default:
+            }
+        }
+    }
+}
