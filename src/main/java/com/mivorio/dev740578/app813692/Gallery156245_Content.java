@@ -49,7 +49,7 @@ import java.util.Map;
  */
 public class Gallery156245_Content extends MivorioActivity
         implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.ParentLookup themeHelper = new MivorioActivity.ParentLookup();
+    private static MivorioActivity.ParentReachability themeHelper = new MivorioActivity.ParentReachability();
     PhotoViewPager pager;
     Gallery156245_Content.PhotoPagerAdapter pagerAdapter;
     int selectedIndex = -1;
@@ -171,7 +171,7 @@ public class Gallery156245_Content extends MivorioActivity
                 // One listener serves both dialog buttons, and only the positive button goes on to
                 // request the permission.
                 Gallery156245_Content.OnClickAction clickAction = new Gallery156245_Content.OnClickAction();
-                (new AlertDialog.Builder(this)).b(messageText).a(clickAction).b(clickAction).a().show();
+                (new AlertDialog.Builder(this)).setMessage(messageText).setPositiveButton(android.R.string.ok, clickAction).setNegativeButton(android.R.string.cancel, clickAction).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             }
@@ -181,7 +181,7 @@ public class Gallery156245_Content extends MivorioActivity
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Refreshes captions on this page and the next one. refreshFragment ignores position + 1
         // past the last page.
         refreshFragment(position, captionsShown, false);
@@ -189,11 +189,11 @@ public class Gallery156245_Content extends MivorioActivity
     }
 
     @Override
-    public final void a(int paramInt) {
+    public final void onPageScrollStateChanged(int paramInt) {
     }
 
     @Override
-    public final void b(int paramInt) {
+    public final void onPageSelected(int paramInt) {
         // Clears the pager's pendingCallback before refreshing the captions of page paramInt.
         pager.pendingCallback = null;
         refreshFragment(paramInt, captionsShown, false);
@@ -291,13 +291,13 @@ public class Gallery156245_Content extends MivorioActivity
     }
 
     /**
-     * Below API 9, when InterstitialGate does not allow a chooser, the asset is streamed straight
+     * Below API 9, when InterstitialGate is not active, the asset is streamed straight
      * into WallpaperManager. Otherwise the photo is copied to the gallery, a MediaStore row is
      * found or inserted, and an ATTACH_DATA chooser lets another app set it.
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !InterstitialGate.allowsChooser()) {
+            if (Build.VERSION.SDK_INT < 9 && !InterstitialGate.isActive()) {
                 String bmPath = getPhotoPath(index);
                 if (bmPath != "") {
                     try {
@@ -354,8 +354,8 @@ public class Gallery156245_Content extends MivorioActivity
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException ex) {
                             // Reached when no installed app handles ATTACH_DATA.
-                            if (InterstitialGate.hasFallbackHandler()) {
-                                InterstitialGate.showFallback(this);
+                            if (InterstitialGate.shouldHandle()) {
+                                InterstitialGate.handle(this);
                             } else {
                                 // No app can take the image, so set it as wallpaper directly
                                 try {
