@@ -1,21 +1,20 @@
 package com.mivorio.dev740578.app813692;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.LruCache;
 
 /**
  * The app's one cache of decoded photos, keyed by asset path and bounded to an eighth of the
- * memory the VM may use.
+ * memory the app may use.
  */
 public class ImageCache {
     private static ImageCache instance;
     private final LruCache<String, BitmapDrawable> drawables;
-    final Context context;
 
-    private ImageCache(Context context) {
-        this.context = context;
-        drawables = new LruCache<String, BitmapDrawable>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+    private ImageCache(int maxBytes) {
+        drawables = new LruCache<String, BitmapDrawable>(maxBytes) {
             @Override
             protected int sizeOf(String path, BitmapDrawable drawable) {
                 return drawable.getBitmap().getByteCount();
@@ -25,7 +24,8 @@ public class ImageCache {
 
     public static synchronized ImageCache getInstance(Context context) {
         if (instance == null) {
-            instance = new ImageCache(context.getApplicationContext());
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            instance = new ImageCache(am.getMemoryClass() * 1024 * 1024 / 8);
         }
         return instance;
     }

@@ -25,7 +25,7 @@ public class ImageLoadTask extends AsyncTask<ImageCache, Void, BitmapDrawable> {
 
     @Override
     protected BitmapDrawable doInBackground(ImageCache... cache) {
-        AssetManager assets = cache[0].context.getAssets();
+        AssetManager assets = imageView.getContext().getAssets();
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -41,7 +41,7 @@ public class ImageLoadTask extends AsyncTask<ImageCache, Void, BitmapDrawable> {
             if (bitmap == null) {
                 return null;
             }
-            BitmapDrawable drawable = new BitmapDrawable(cache[0].context.getResources(), bitmap);
+            BitmapDrawable drawable = new BitmapDrawable(imageView.getResources(), bitmap);
             cache[0].put(path, drawable);
             return drawable;
         } catch (IOException e) {

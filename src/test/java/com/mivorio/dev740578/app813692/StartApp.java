@@ -62,12 +62,7 @@ public class StartApp {
         String name = context.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name;
         final Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch)
                 .setup().get();
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return imagesShown(activity.getWindow().getDecorView());
-            }
-        });
+        idleUntil(() -> imagesShown(activity.getWindow().getDecorView()));
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + name + ", title \"" + activity.getTitle() + "\"");
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
