@@ -91,7 +91,7 @@ public class ContentTest {
         assertEquals(0, activity.pager.getCurrentItem());
         TypedValue background = new TypedValue();
         activity.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
-        assertEquals(activity.getColor(android.R.color.darker_gray), background.data);
+        assertEquals(activity.getColor(android.R.color.white), background.data);
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
