@@ -119,7 +119,7 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
                 }
                 if (!path.exists()) {
                     // The result is not checked. If the folder cannot be created, the copy below
-                    // fails and its IOException is only logged.
+                    // fails, and the failure is logged and toasted.
                     path.mkdirs();
                 }
                 String str = path.getAbsolutePath();
@@ -137,6 +137,8 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, copiedUri));
                     } catch (IOException x) {
                         x.printStackTrace();
+                        copiedFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return copiedUri;
@@ -293,7 +295,7 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
     private String getPhotoPath(int photoIndex) {
         String[] fileNames = getResources().getStringArray(R.array.Gallery156245_photo_files);
         // An empty entry yields "", and callers test for that.
-        return fileNames[photoIndex] != "" ? "Gallery156245/gallery_813692_740578_156245/" + fileNames[photoIndex] : "";
+        return !"".equals(fileNames[photoIndex]) ? "Gallery156245/gallery_813692_740578_156245/" + fileNames[photoIndex] : "";
     }
 
     private Intent getShareIntent(int photoIndex) {
@@ -324,7 +326,11 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
                     try {
                         wallpaperSetPending = true;
                         InputStream ins = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(ins);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(ins);
+                        } finally {
+                            ins.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException x) {
                         wallpaperSetPending = false;
@@ -353,6 +359,9 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
                     } else {
                         imageUri = null;
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (imageUri != null) {
                         setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                         setAsIntent.setDataAndType(imageUri, "image/*");
@@ -373,7 +382,11 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
                                         try {
                                             wallpaperSetPending = true;
                                             InputStream ins = getResources().getAssets().open(assetPath);
-                                            WallpaperManager.getInstance(this).setStream(ins);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(ins);
+                                            } finally {
+                                                ins.close();
+                                            }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException x) {
                                             wallpaperSetPending = false;

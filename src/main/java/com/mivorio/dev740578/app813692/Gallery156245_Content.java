@@ -135,6 +135,8 @@ public class Gallery156245_Content extends MivorioActivity
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        destFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -277,12 +279,12 @@ public class Gallery156245_Content extends MivorioActivity
     }
 
     /**
-     * Returns the asset-relative path, or "" for an index outside the array. Callers compare
-     * against "" to mean no photo.
+     * Returns the asset-relative path, or "" for an index outside the array or an empty entry.
+     * Callers compare against "" to mean no photo.
      */
     private String getPhotoPath(int fileIndex) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery156245_photo_files);
-        if (fileIndex >= 0 && fileIndex < photoFiles.length && photoFiles[fileIndex] != "") {
+        if (fileIndex >= 0 && fileIndex < photoFiles.length && !"".equals(photoFiles[fileIndex])) {
             String path = "Gallery156245/gallery_813692_740578_156245/" + photoFiles[fileIndex];
             return path;
         } else {
@@ -307,7 +309,11 @@ public class Gallery156245_Content extends MivorioActivity
                         wallpaperPending = true;
                         InputStream stream = getResources().getAssets().open(bmPath);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                        manager.setStream(stream);
+                        try {
+                            manager.setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException ex) {
                         wallpaperPending = false;
@@ -337,6 +343,9 @@ public class Gallery156245_Content extends MivorioActivity
                         values.put(MediaStore.Images.Media.DATA, filePath);
                         imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     if (imageUri != null) {
                         Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
@@ -365,7 +374,11 @@ public class Gallery156245_Content extends MivorioActivity
                                             wallpaperPending = true;
                                             InputStream stream = getResources().getAssets().open(fileName);
                                             WallpaperManager manager = WallpaperManager.getInstance(this);
-                                            manager.setStream(stream);
+                                            try {
+                                                manager.setStream(stream);
+                                            } finally {
+                                                stream.close();
+                                            }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException ex1) {
                                             wallpaperPending = false;
@@ -591,7 +604,9 @@ public class Gallery156245_Content extends MivorioActivity
 
             case R.id.share:
                 Intent shareIntent = createShareIntent(pager.getCurrentItem());
-                startActivity(shareIntent);
+                if (shareIntent != null) {
+                    startActivity(shareIntent);
+                }
                 return true;
 
             default:
