@@ -114,8 +114,8 @@ public class FileAssetProvider extends ContentProvider {
         // The column list and the row below are chosen by the same fileSize test, so they stay the
         // same length and order.
         final String[] columnNames = fileSize != 0 ? 
-                new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, "mime_type", MediaStore.MediaColumns.DATA}
-                : new String[] {OpenableColumns.DISPLAY_NAME, "mime_type", MediaStore.MediaColumns.DATA};
+                new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA}
+                : new String[] {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
         MatrixCursor cursor = new MatrixCursor(columnNames);
         cursor.addRow(fileSize != 0 ? 
                 new Object[] {uri.getLastPathSegment(), fileSize, "image/jpeg", uri.getLastPathSegment()}

@@ -110,7 +110,7 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
                 File path = null;
                 // Both branches point at the same Pictures subfolder. The public-directory call is
                 // only used from API 8 up.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "SAMPLE PHOTO ALBUM.");
                 } else {
@@ -320,7 +320,7 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
      */
     private void setAsWallpaper(int photoIndex) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !InterstitialGate.isActive()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !InterstitialGate.isActive()) {
                 String assetPath = getPhotoPath(photoIndex);
                 if (assetPath != "") {
                     try {

@@ -1,5 +1,6 @@
 package com.mivorio.dev740578.app813692;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -102,7 +104,7 @@ public class Gallery156245_Content extends MivorioActivity
                 File rootFolder;
                 // getExternalStoragePublicDirectory exists from API 8; older versions build the
                 // Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     rootFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Sample Photos.");
                 } else {
                     rootFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Sample Photos.");
@@ -131,7 +133,7 @@ public class Gallery156245_Content extends MivorioActivity
                         copyStream(sourceDescriptor, destFile);
                         // Asks the media scanner to add the new file to MediaStore. setAsWallpaper
                         // then looks the file up there by path.
-                        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", foundMediaUrl);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, foundMediaUrl);
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException ex) {
                         ex.printStackTrace();
@@ -165,17 +167,16 @@ public class Gallery156245_Content extends MivorioActivity
         // onRequestPermissionsResult acts only on 2.
         permissionRequestCode = 2;
 
-        // 0 is PERMISSION_GRANTED. When the permission is already held, the wallpaper is set at
-        // once.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // When the permission is already held, the wallpaper is set at once.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String messageText = getString(R.string.file_save_permission_request);
                 // One listener serves both dialog buttons, and only the positive button goes on to
                 // request the permission.
                 Gallery156245_Content.OnClickAction clickAction = new Gallery156245_Content.OnClickAction();
                 (new AlertDialog.Builder(this)).setMessage(messageText).setPositiveButton(android.R.string.ok, clickAction).setNegativeButton(android.R.string.cancel, clickAction).create().show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
             setAsWallpaper(pager.getCurrentItem());
@@ -299,7 +300,7 @@ public class Gallery156245_Content extends MivorioActivity
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !InterstitialGate.isActive()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !InterstitialGate.isActive()) {
                 String bmPath = getPhotoPath(index);
                 if (bmPath != "") {
                     try {
@@ -332,7 +333,7 @@ public class Gallery156245_Content extends MivorioActivity
                     // Looks up the MediaStore row by the file path in the _data column. The scan
                     // requested during the copy may not have finished yet, hence the insert
                     // fallback below.
-                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content, "_data=? ", new String[]{filePath}, null);
+                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content, MediaStore.MediaColumns.DATA + "=? ", new String[]{filePath}, null);
                     Uri imageUri = null;
                     if (cursor != null && cursor.moveToFirst()) {
                         int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
@@ -348,13 +349,12 @@ public class Gallery156245_Content extends MivorioActivity
                     }
 
                     if (imageUri != null) {
-                        Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                         attachIntent.setDataAndType(imageUri, "image/*");
                         attachIntent.putExtra("mimeType", "image/*");
-                        // Flags 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and
-                        // FLAG_GRANT_WRITE_URI_PERMISSION for the receiving app.
-                        attachIntent.addFlags(1);
-                        attachIntent.addFlags(2);
+                        // Lets the receiving app read and write the MediaStore URI.
+                        attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        attachIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivityTitleForAnalytics();
@@ -489,12 +489,12 @@ public class Gallery156245_Content extends MivorioActivity
         // missing key means captions are shown.
         captionsShown = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : defaultCaptionsShown;
         photoSettings = ImageCache.getInstance(this);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
         pagerAdapter = new Gallery156245_Content.PhotoPagerAdapter(getSupportFragmentManager());
         pager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is COMPLEX_UNIT_DIP, so the margin is 16dp, for example 32 px at density 2.0.
-        pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+        // The margin is 16dp, for example 32 px at density 2.0.
+        pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(this);
         // The index_position extra picks the starting page; a missing extra or -1 keeps page 0.
@@ -547,12 +547,11 @@ public class Gallery156245_Content extends MivorioActivity
         if (shareEnabled) {
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS.
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
 
             if (shareItem != null) {
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
@@ -624,8 +623,8 @@ public class Gallery156245_Content extends MivorioActivity
         if (requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
-            // grantResults is empty when the request was cancelled, and 0 is PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // grantResults is empty when the request was cancelled.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setAsWallpaper(pager.getCurrentItem());
             }
 
@@ -760,9 +759,9 @@ public class Gallery156245_Content extends MivorioActivity
         @Override
         public final void onClick(DialogInterface dialog, int which) {
             switch (which) {
-                // -1 is BUTTON_POSITIVE; any other button dismisses without requesting.
-                case -1:
-                    ActivityCompat.requestPermissions(Gallery156245_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+                // Only the positive button requests; any other one dismisses.
+                case DialogInterface.BUTTON_POSITIVE:
+                    ActivityCompat.requestPermissions(Gallery156245_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                     return;
                 default:
             }

@@ -14,7 +14,7 @@ public final class PlatformCheck {
      * True where this user may not set the wallpaper, which can be known from API 24 on.
      */
     public static boolean isRestricted() {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && !WallpaperManager.getInstance(MivorioApplication.getInstance()).isSetWallpaperAllowed();
     }
 }
