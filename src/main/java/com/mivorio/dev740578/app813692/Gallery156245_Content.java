@@ -53,7 +53,7 @@ public class Gallery156245_Content extends MivorioActivity
         implements ViewPager.OnPageChangeListener {
     private static MivorioActivity.ParentReachability themeHelper = new MivorioActivity.ParentReachability();
     PhotoViewPager pager;
-    Gallery156245_Content.PhotoPagerAdapter pagerAdapter;
+    PhotoPagerAdapter pagerAdapter;
     int selectedIndex = -1;
     private int permissionRequestCode;
     private boolean useIntentIndex = true;
@@ -64,7 +64,7 @@ public class Gallery156245_Content extends MivorioActivity
      * Registered in onCreate and unregistered in onDestroy. It shows a toast only while
      * wallpaperPending is set.
      */
-    private final BroadcastReceiver wallpaperReceiver = new Gallery156245_Content.WallpaperSetReceiver();
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
     /**
      * Set just before a wallpaper stream is applied, so only wallpaper changes this screen started
      * produce the success toast.
@@ -173,7 +173,7 @@ public class Gallery156245_Content extends MivorioActivity
                 String messageText = getString(R.string.file_save_permission_request);
                 // One listener serves both dialog buttons, and only the positive button goes on to
                 // request the permission.
-                Gallery156245_Content.OnClickAction clickAction = new Gallery156245_Content.OnClickAction();
+                OnClickAction clickAction = new OnClickAction();
                 (new AlertDialog.Builder(this)).setMessage(messageText).setPositiveButton(android.R.string.ok, clickAction).setNegativeButton(android.R.string.cancel, clickAction).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -491,8 +491,8 @@ public class Gallery156245_Content extends MivorioActivity
         photoSettings = ImageCache.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
-        pagerAdapter = new Gallery156245_Content.PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
+        pager = findViewById(R.id.pager);
         // The margin is 16dp, for example 32 px at density 2.0.
         pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
         pager.setAdapter(pagerAdapter);
@@ -511,7 +511,7 @@ public class Gallery156245_Content extends MivorioActivity
             }
         }
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout ll = findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, ll, AdConfig.AdPlacement.CONTENT);
     }
 
@@ -562,7 +562,7 @@ public class Gallery156245_Content extends MivorioActivity
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout ll = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout ll = findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, ll, AdConfig.AdPlacement.CONTENT);
     }
 
@@ -587,9 +587,9 @@ public class Gallery156245_Content extends MivorioActivity
                 int i = 0;
 
                 for (int count = pagerAdapter.getCount(); i < count; ++i) {
-                    Gallery156245_Content.PhotoPagerAdapter adapter = pagerAdapter;
-                    WeakReference weak = (WeakReference) adapter.fragmentRefs.get(i);
-                    Fragment crt = weak != null ? (Fragment) weak.get() : null;
+                    PhotoPagerAdapter adapter = pagerAdapter;
+                    WeakReference<Fragment> weak = adapter.fragmentRefs.get(i);
+                    Fragment crt = weak != null ? weak.get() : null;
                     PhotoViewerFragment photoFragment = (PhotoViewerFragment) crt;
                     if (i != selectedPosition && photoFragment != null) {
                         photoFragment.updateCaptions(captionsShown, false);
@@ -691,7 +691,7 @@ public class Gallery156245_Content extends MivorioActivity
      * This lets captions be updated without keeping fragments alive.
      */
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
-        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap();
+        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<>();
 
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -702,7 +702,7 @@ public class Gallery156245_Content extends MivorioActivity
             super.destroyItem(container, position, object);
             // Clears the reference but keeps the map entry; a cleared reference reads as no
             // fragment.
-            WeakReference ref = (WeakReference) fragmentRefs.get(position);
+            WeakReference<Fragment> ref = fragmentRefs.get(position);
             if (ref != null) {
                 ref.clear();
             }
@@ -740,12 +740,12 @@ public class Gallery156245_Content extends MivorioActivity
             if (item != null) {
                 PhotoViewerFragment fragment = (PhotoViewerFragment) item;
                 // Any earlier reference for this position is cleared and replaced.
-                WeakReference ref = (WeakReference) fragmentRefs.get(position);
+                WeakReference<Fragment> ref = fragmentRefs.get(position);
                 if (ref != null) {
                     ref.clear();
                 }
 
-                fragmentRefs.put(position, new WeakReference(fragment));
+                fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
 
             return item;

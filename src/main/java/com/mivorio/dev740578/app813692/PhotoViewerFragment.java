@@ -39,7 +39,7 @@ public class PhotoViewerFragment extends Fragment {
         Bundle args = getArguments();
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
         ((TextView) view.findViewById(R.id.caption)).setText(args.getString(CAPTION));
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         // A page recreated by the system was not handed a cache; the app has only one.
         if (imageCache == null) {
             imageCache = ImageCache.getInstance(getActivity());
