@@ -31,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -133,8 +132,7 @@ public class Gallery156245_Content extends MivorioActivity
                         copyStream(sourceDescriptor, destFile);
                         // Asks the media scanner to add the new file to MediaStore. setAsWallpaper
                         // then looks the file up there by path.
-                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, foundMediaUrl);
-                        sendBroadcast(mediaScanIntent);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, foundMediaUrl));
                     } catch (IOException ex) {
                         ex.printStackTrace();
                         destFile.delete();
@@ -286,8 +284,7 @@ public class Gallery156245_Content extends MivorioActivity
     private String getPhotoPath(int fileIndex) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery156245_photo_files);
         if (fileIndex >= 0 && fileIndex < photoFiles.length && !"".equals(photoFiles[fileIndex])) {
-            String path = "Gallery156245/gallery_813692_740578_156245/" + photoFiles[fileIndex];
-            return path;
+            return "Gallery156245/gallery_813692_740578_156245/" + photoFiles[fileIndex];
         } else {
             return "";
         }
@@ -309,17 +306,15 @@ public class Gallery156245_Content extends MivorioActivity
                         // show a success toast.
                         wallpaperPending = true;
                         InputStream stream = getResources().getAssets().open(bmPath);
-                        WallpaperManager manager = WallpaperManager.getInstance(this);
                         try {
-                            manager.setStream(stream);
+                            WallpaperManager.getInstance(this).setStream(stream);
                         } finally {
                             stream.close();
                         }
                         getActivityTitleForAnalytics();
                     } catch (IOException ex) {
                         wallpaperPending = false;
-                        Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -329,16 +324,14 @@ public class Gallery156245_Content extends MivorioActivity
                     Uri wmUri = saveImageToGallery(index, wallpaperEnabled);
                     File media_file = new File(wmUri.getPath());
                     String filePath = media_file.getAbsolutePath();
-                    String[] content = new String[]{MediaStore.Images.ImageColumns._ID};
                     // Looks up the MediaStore row by the file path in the _data column. The scan
                     // requested during the copy may not have finished yet, hence the insert
                     // fallback below.
-                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content, MediaStore.MediaColumns.DATA + "=? ", new String[]{filePath}, null);
+                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[]{filePath}, null);
                     Uri imageUri = null;
                     if (cursor != null && cursor.moveToFirst()) {
                         int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                        Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        imageUri = Uri.withAppendedPath(contentUri, String.valueOf(id));
+                        imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                     } else if (media_file.exists()) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, filePath);
@@ -368,22 +361,19 @@ public class Gallery156245_Content extends MivorioActivity
                             } else {
                                 // No app can take the image, so set it as wallpaper directly
                                 try {
-                                    String fileName = bmpath;
-                                    if (fileName != "") {
+                                    if (bmpath != "") {
                                         try {
                                             wallpaperPending = true;
-                                            InputStream stream = getResources().getAssets().open(fileName);
-                                            WallpaperManager manager = WallpaperManager.getInstance(this);
+                                            InputStream stream = getResources().getAssets().open(bmpath);
                                             try {
-                                                manager.setStream(stream);
+                                                WallpaperManager.getInstance(this).setStream(stream);
                                             } finally {
                                                 stream.close();
                                             }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException ex1) {
                                             wallpaperPending = false;
-                                            Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-                                            toast.show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } catch (NullPointerException ex11) {
@@ -511,8 +501,7 @@ public class Gallery156245_Content extends MivorioActivity
             }
         }
 
-        LinearLayout ll = findViewById(R.id.contentAdLayout);
-        AdBannerLoader.loadBanner(this, ll, AdConfig.AdPlacement.CONTENT);
+        AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -548,10 +537,6 @@ public class Gallery156245_Content extends MivorioActivity
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            }
-
-            if (shareItem != null) {
-                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
@@ -562,8 +547,7 @@ public class Gallery156245_Content extends MivorioActivity
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout ll = findViewById(R.id.contentAdLayout);
-        AdBannerLoader.loadBanner(this, ll, AdConfig.AdPlacement.CONTENT);
+        AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -587,10 +571,8 @@ public class Gallery156245_Content extends MivorioActivity
                 int i = 0;
 
                 for (int count = pagerAdapter.getCount(); i < count; ++i) {
-                    PhotoPagerAdapter adapter = pagerAdapter;
-                    WeakReference<Fragment> weak = adapter.fragmentRefs.get(i);
-                    Fragment crt = weak != null ? weak.get() : null;
-                    PhotoViewerFragment photoFragment = (PhotoViewerFragment) crt;
+                    WeakReference<Fragment> weak = pagerAdapter.fragmentRefs.get(i);
+                    PhotoViewerFragment photoFragment = weak != null ? (PhotoViewerFragment) weak.get() : null;
                     if (i != selectedPosition && photoFragment != null) {
                         photoFragment.updateCaptions(captionsShown, false);
                     }
@@ -678,8 +660,7 @@ public class Gallery156245_Content extends MivorioActivity
         public final void onReceive(Context context, Intent intent) {
             // Toasts at most once per pending wallpaper, then clears the flag.
             if (wallpaperPending) {
-                Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
             }
 
@@ -713,9 +694,7 @@ public class Gallery156245_Content extends MivorioActivity
         public final int getCount() {
             // The count follows the photo_files array. getItem indexes the titles and captions
             // arrays with the same position, so they must be at least as long.
-            Resources res = getResources();
-            String[] mPhotoFiles = res.getStringArray(R.array.Gallery156245_photo_files);
-            return mPhotoFiles.length;
+            return getResources().getStringArray(R.array.Gallery156245_photo_files).length;
         }
 
         @Override
