@@ -203,12 +203,12 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
         int photoIndexArrayId = R.array.Gallery156245_photo_index_files;
         String[] photoNames;
         Resources resources;
-        private ImageCache imageLoader = null;
+        private ImageCache imageCache = null;
         private int thumbnailSize;
 
         public PhotoGridAdapter(Context context, int itemSize, PhotoClickListener listener) {
             inflater = LayoutInflater.from(context);
-            imageLoader = ImageCache.getInstance(context);
+            imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
             photoNames = resources.getStringArray(photoIndexArrayId);
             this.thumbnailSize = itemSize;
@@ -222,19 +222,19 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            PhotoViewHolder cvh = (PhotoViewHolder) holder;
-            if (cvh != null) {
-                if (cvh.thumbnail != null) {
+            PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
+            if (photoHolder != null) {
+                if (photoHolder.thumbnail != null) {
                     // Same asset folder as getPhotoPath.
                     String path = "Gallery156245/gallery_813692_740578_156245/" + photoNames[position];
-                    ImageLoadTask imageTask = new ImageLoadTask(cvh.thumbnail, path);
+                    ImageLoadTask imageTask = new ImageLoadTask(photoHolder.thumbnail, path);
                     // The tag records the path requested for this view while a load may be
                     // pending. It is cleared when a cached drawable is set at once.
-                    cvh.thumbnail.setTag(path);
-                    BitmapDrawable result = imageLoader.getDrawable(path, imageTask);
+                    photoHolder.thumbnail.setTag(path);
+                    BitmapDrawable result = imageCache.getDrawable(path, imageTask);
                     if (result != null) {
-                        cvh.thumbnail.setImageDrawable(result);
-                        cvh.thumbnail.setTag(null);
+                        photoHolder.thumbnail.setImageDrawable(result);
+                        photoHolder.thumbnail.setTag(null);
                     }
                 }
             }
@@ -344,17 +344,17 @@ public class Gallery156245 extends MivorioActivity implements PhotoClickListener
                 String assetPath = getPhotoPath(photoIndex);
                 if (assetPath != "") {
                     Uri imageUri = exportPhoto(photoIndex, wallpaperEnabled);
-                    File f = new File(imageUri.getPath());
-                    String stringFilePath = f.getAbsolutePath();
+                    File copiedFile = new File(imageUri.getPath());
+                    String filePath = copiedFile.getAbsolutePath();
                     Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=? ",
-                            new String[]{stringFilePath}, null);
+                            new String[]{filePath}, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        int idd = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                        imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(idd));
-                    } else if (f.exists()) {
+                        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                        imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                    } else if (copiedFile.exists()) {
                         ContentValues values = new ContentValues();
-                        values.put(MediaStore.MediaColumns.DATA, stringFilePath);
+                        values.put(MediaStore.MediaColumns.DATA, filePath);
                         imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     } else {
                         imageUri = null;

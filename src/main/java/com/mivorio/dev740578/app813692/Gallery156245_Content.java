@@ -50,7 +50,7 @@ import java.util.Map;
  */
 public class Gallery156245_Content extends MivorioActivity
         implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.ParentReachability themeHelper = new MivorioActivity.ParentReachability();
+    private static MivorioActivity.ParentReachability parentReachability = new MivorioActivity.ParentReachability();
     PhotoViewPager pager;
     PhotoPagerAdapter pagerAdapter;
     int selectedIndex = -1;
@@ -74,13 +74,13 @@ public class Gallery156245_Content extends MivorioActivity
      * onRestoreInstanceState.
      */
     private boolean captionsShown = defaultCaptionsShown;
-    private ImageCache photoSettings = null;
+    private ImageCache imageCache = null;
 
     private Uri saveImageToGallery(int index, boolean isWallpaper) {
-        String fileUri = getPhotoPath(index);
-        Uri foundMediaUrl = null;
-        if (fileUri != "") {
-            Uri sourceUri = Uri.parse(fileUri);
+        String assetPath = getPhotoPath(index);
+        Uri copiedUri = null;
+        if (assetPath != "") {
+            Uri sourceUri = Uri.parse(assetPath);
             if (sourceUri != null) {
                 String fileName = sourceUri.getLastPathSegment();
                 String extension = fileName.substring(fileName.lastIndexOf("."));
@@ -120,19 +120,19 @@ public class Gallery156245_Content extends MivorioActivity
 
                 File destFile = null;
                 if (folderPath != null) {
-                    foundMediaUrl = Uri.parse(folderPath);
-                    if (foundMediaUrl != null) {
-                        destFile = new File(foundMediaUrl.getPath());
+                    copiedUri = Uri.parse(folderPath);
+                    if (copiedUri != null) {
+                        destFile = new File(copiedUri.getPath());
                     }
                 }
 
                 if (destFile != null) {
                     try {
-                        AssetFileDescriptor sourceDescriptor = getResources().getAssets().openFd(fileUri);
+                        AssetFileDescriptor sourceDescriptor = getResources().getAssets().openFd(assetPath);
                         copyStream(sourceDescriptor, destFile);
                         // Asks the media scanner to add the new file to MediaStore. setAsWallpaper
                         // then looks the file up there by path.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, foundMediaUrl));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, copiedUri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
                         destFile.delete();
@@ -140,7 +140,7 @@ public class Gallery156245_Content extends MivorioActivity
                     }
                 }
 
-                return foundMediaUrl;
+                return copiedUri;
             }
         }
 
@@ -190,14 +190,14 @@ public class Gallery156245_Content extends MivorioActivity
     }
 
     @Override
-    public final void onPageScrollStateChanged(int paramInt) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageSelected(int paramInt) {
-        // Clears the pager's pendingCallback before refreshing the captions of page paramInt.
+    public final void onPageSelected(int position) {
+        // Clears the pager's pendingCallback before refreshing the captions of that page.
         pager.pendingCallback = null;
-        refreshFragment(paramInt, captionsShown, false);
+        refreshFragment(position, captionsShown, false);
     }
 
     /**
@@ -206,9 +206,9 @@ public class Gallery156245_Content extends MivorioActivity
      */
     private void refreshFragment(int position, boolean captionsShown, boolean forceRefresh) {
         if (position >= 0 && position < pagerAdapter.getCount()) {
-            PhotoViewerFragment fcrt = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
-            if (fcrt != null) {
-                fcrt.updateCaptions(captionsShown, forceRefresh);
+            PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
+            if (fragment != null) {
+                fragment.updateCaptions(captionsShown, forceRefresh);
             }
         }
     }
@@ -261,9 +261,9 @@ public class Gallery156245_Content extends MivorioActivity
             if (shareEnabled) {
                 shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
-                String fileUri = getPhotoPath(selectedIndex);
-                if (fileUri != "") {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev740578.app813692.provider.FileAssetProvider/" + fileUri));
+                String assetPath = getPhotoPath(selectedIndex);
+                if (assetPath != "") {
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev740578.app813692.provider.FileAssetProvider/" + assetPath));
                 } else {
                     shareIntent = null;
                 }
@@ -298,14 +298,14 @@ public class Gallery156245_Content extends MivorioActivity
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !InterstitialGate.isActive()) {
-                String bmPath = getPhotoPath(index);
-                if (bmPath != "") {
+                String assetPath = getPhotoPath(index);
+                if (assetPath != "") {
                     try {
                         // Set before setStream so the WALLPAPER_CHANGED broadcast that follows is
                         // recognised. It is cleared again on failure so a later change does not
                         // show a success toast.
                         wallpaperPending = true;
-                        InputStream stream = getResources().getAssets().open(bmPath);
+                        InputStream stream = getResources().getAssets().open(assetPath);
                         try {
                             WallpaperManager.getInstance(this).setStream(stream);
                         } finally {
@@ -319,11 +319,11 @@ public class Gallery156245_Content extends MivorioActivity
                 }
 
             } else if (wallpaperEnabled) {
-                String bmpath = getPhotoPath(index);
-                if (bmpath != "") {
-                    Uri wmUri = saveImageToGallery(index, wallpaperEnabled);
-                    File media_file = new File(wmUri.getPath());
-                    String filePath = media_file.getAbsolutePath();
+                String assetPath = getPhotoPath(index);
+                if (assetPath != "") {
+                    Uri copiedUri = saveImageToGallery(index, wallpaperEnabled);
+                    File copiedFile = new File(copiedUri.getPath());
+                    String filePath = copiedFile.getAbsolutePath();
                     // Looks up the MediaStore row by the file path in the _data column. The scan
                     // requested during the copy may not have finished yet, hence the insert
                     // fallback below.
@@ -332,7 +332,7 @@ public class Gallery156245_Content extends MivorioActivity
                     if (cursor != null && cursor.moveToFirst()) {
                         int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                         imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                    } else if (media_file.exists()) {
+                    } else if (copiedFile.exists()) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, filePath);
                         imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -361,10 +361,10 @@ public class Gallery156245_Content extends MivorioActivity
                             } else {
                                 // No app can take the image, so set it as wallpaper directly
                                 try {
-                                    if (bmpath != "") {
+                                    if (assetPath != "") {
                                         try {
                                             wallpaperPending = true;
-                                            InputStream stream = getResources().getAssets().open(bmpath);
+                                            InputStream stream = getResources().getAssets().open(assetPath);
                                             try {
                                                 WallpaperManager.getInstance(this).setStream(stream);
                                             } finally {
@@ -400,14 +400,14 @@ public class Gallery156245_Content extends MivorioActivity
     protected int getDetailOverridesResId() {
         // Maps each unpinned detail style to its pinned counterpart; any other style passes
         // through unchanged.
-        int achieved = super.getDetailOverridesResId();
-        if (achieved == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
-            achieved = R.style.DetailOverrides_PinnedWithBackgroundImage;
-        } else if (achieved == R.style.DetailOverrides_UnpinnedNoImage) {
-            achieved = R.style.DetailOverrides_PinnedNoImage;
+        int overridesResId = super.getDetailOverridesResId();
+        if (overridesResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+            overridesResId = R.style.DetailOverrides_PinnedWithBackgroundImage;
+        } else if (overridesResId == R.style.DetailOverrides_UnpinnedNoImage) {
+            overridesResId = R.style.DetailOverrides_PinnedNoImage;
         }
 
-        return achieved;
+        return overridesResId;
     }
 
     @Override
@@ -427,7 +427,7 @@ public class Gallery156245_Content extends MivorioActivity
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.isReachable(this, "material");
+        return parentReachability.isReachable(this, "material");
     }
 
     @Override
@@ -478,7 +478,7 @@ public class Gallery156245_Content extends MivorioActivity
         // The "CaptionState" key is shared with onSaveInstanceState and onRestoreInstanceState. A
         // missing key means captions are shown.
         captionsShown = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : defaultCaptionsShown;
-        photoSettings = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
@@ -698,15 +698,15 @@ public class Gallery156245_Content extends MivorioActivity
         }
 
         @Override
-        public final Fragment getItem(int i) {
+        public final Fragment getItem(int position) {
             Resources res = getResources();
             if (res != null) {
-                String[] mPhotoFiles = res.getStringArray(R.array.Gallery156245_photo_files);
-                String[] mPhotoTitles = res.getStringArray(R.array.Gallery156245_photo_titles);
-                String[] mPhotoCaptions = res.getStringArray(R.array.Gallery156245_photo_captions);
-                if (mPhotoFiles != null && mPhotoTitles != null && mPhotoCaptions != null) {
+                String[] photoFiles = res.getStringArray(R.array.Gallery156245_photo_files);
+                String[] photoTitles = res.getStringArray(R.array.Gallery156245_photo_titles);
+                String[] photoCaptions = res.getStringArray(R.array.Gallery156245_photo_captions);
+                if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                     // Each new fragment starts with the current captionsShown.
-                    return PhotoViewerFragment.newInstance("Gallery156245/gallery_813692_740578_156245/" + mPhotoFiles[i], mPhotoTitles[i], mPhotoCaptions[i], captionsShown, photoSettings);
+                    return PhotoViewerFragment.newInstance("Gallery156245/gallery_813692_740578_156245/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionsShown, imageCache);
                 }
             }
 
