@@ -653,9 +653,6 @@ public class Gallery156245_Content extends MivorioActivity
     }
 
     private final class WallpaperSetReceiver extends BroadcastReceiver {
-        private WallpaperSetReceiver() {
-        }
-
         @Override
         public final void onReceive(Context context, Intent intent) {
             // Toasts at most once per pending wallpaper, then clears the flag.
@@ -732,9 +729,6 @@ public class Gallery156245_Content extends MivorioActivity
     }
 
     private final class OnClickAction implements DialogInterface.OnClickListener {
-        private OnClickAction() {
-        }
-
         @Override
         public final void onClick(DialogInterface dialog, int which) {
             switch (which) {
